@@ -1,0 +1,118 @@
+package com.dalravik.recovery.util;
+
+import android.util.Log;
+
+import com.dalravik.recovery.AudioApplication;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Singleton for the second AdMob interstitial unit; FacebookInterstitialManager2 loads it when its
+ * own load fails.
+ */
+public class AdMobInterstitialManager2 {
+    private static AdMobInterstitialManager2 instance;
+
+    private InterstitialAd interstitialAd;
+    private DismissListener dismissListener;
+
+    private boolean isLoading = false;
+    private boolean isReady = false;
+
+    private AdMobInterstitialManager2() {
+        // AudioApplication.onCreate must have run first, since its static instance is the context.
+        interstitialAd = new InterstitialAd(AudioApplication.getInstance());
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID_2");
+
+        setupListener();
+    }
+
+    public static AdMobInterstitialManager2 getInstance() {
+        if(instance == null) {
+            instance = new AdMobInterstitialManager2();
+        }
+
+        return instance;
+    }
+
+    private void setupListener() {
+        interstitialAd.setAdListener(new AdListener() {
+            // Ad loaded.
+            @Override
+            public void a() {
+                com.b.a.d.a.a("InterstitialBlockAdManager onAdLoaded success");
+                isLoading = false;
+                isReady = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                com.b.a.d.a.a("InterstitialBlockAdManager load onError : " + errorCode);
+                isLoading = false;
+                isReady = false;
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            // Ad closed.
+            @Override
+            public void d() {
+                // Readiness is cleared before notifying, so isAdReady() is false inside the
+                // callback.
+                isReady = false;
+
+                if (dismissListener != null) {
+                    dismissListener.onDismissed();
+                }
+            }
+        });
+    }
+
+    /**
+     * Ignored unless ready. Readiness is cleared before showing, so one loaded ad is shown at most
+     * once.
+     */
+    public void showAd(DismissListener listener) {
+        if(isReady) {
+            dismissListener = listener;
+            isReady = false;
+            interstitialAd.a();
+        }
+    }
+
+    public boolean isAdReady() {
+        return isReady;
+    }
+
+    public void loadAd() {
+        // No-op while ready or while a request is pending, so repeated calls start at most one
+        // request.
+        if(isReady) return;
+
+        if(!isLoading) {
+            isLoading = true;
+
+            try {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            } catch (Exception e) {
+                // A request that throws resets both flags so a later call can try again.
+                isLoading = false;
+                isReady = false;
+                com.b.a.d.a.b(Log.getStackTraceString(e));
+            }
+        }
+    }
+
+    public interface DismissListener {
+        void onDismissed();
+    }
+}
