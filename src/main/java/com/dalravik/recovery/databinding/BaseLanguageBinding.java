@@ -43,6 +43,6 @@ public abstract class BaseLanguageBinding extends ViewDataBinding {
         this.cardSpanish = cardSpanish;
         this.titleBinding = titleBinding;
         // Runs after the assignment so the included binding, not null, is passed.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
     }
 }

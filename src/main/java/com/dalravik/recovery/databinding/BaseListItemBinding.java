@@ -28,7 +28,7 @@ public abstract class BaseListItemBinding extends ViewDataBinding {
         this.itemCard = itemCard;
         this.titleBinding = titleBinding;
         // Runs after the assignment so the included binding, not null, is passed.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.itemList = itemList;
         this.itemTitle = itemTitle;
     }

@@ -20,7 +20,7 @@ public abstract class BaseResultBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBinding = titleBinding;
         // Called after the field is assigned, so it receives the included binding, not null.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.resultList = resultList;
     }
 }

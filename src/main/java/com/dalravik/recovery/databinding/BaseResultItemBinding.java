@@ -37,7 +37,7 @@ public abstract class BaseResultItemBinding extends ViewDataBinding {
         this.resultListView = resultListView;
         this.titleBinding = titleBinding;
         // Runs after the assignment so the included binding, not null, is passed.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.resultText = resultText;
     }
 }

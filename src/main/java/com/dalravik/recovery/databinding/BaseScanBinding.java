@@ -74,7 +74,7 @@ public abstract class BaseScanBinding extends ViewDataBinding {
         this.scanResultList = scanResultList;
         this.titleBinding = titleBinding;
         // Runs right after the assignment so the included title binding, not null, is passed.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.adContentText = adContentText;
         this.deletedCountText = deletedCountText;
         this.mainTitleText = mainTitleText;

@@ -37,12 +37,12 @@ public class IntroBinding extends BaseIntroBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Only clears the flags. There is no included binding to pass on.
         synchronized (this) {
@@ -52,16 +52,16 @@ public class IntroBinding extends BaseIntroBinding {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is used, since there is no included binding.
             dirty = 0x1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirty != 0) {
                 return true;

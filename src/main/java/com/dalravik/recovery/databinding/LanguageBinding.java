@@ -55,40 +55,40 @@ public class LanguageBinding extends BaseLanguageBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are swapped to zero under the lock before the title is handled.
         synchronized (this) {
             dirtyFlags = dirty;
             dirty = 0;
         }
-        a(titleBinding);
+        executeBindingsOn(titleBinding);
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 marks this binding pending. The title is reset separately below.
             dirty = 0x2;
         }
-        titleBinding.c();
-        e();
+        titleBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Also pending when the included title has changes.
         synchronized (this) {
             if (dirty != 0) {
                 return true;
             }
         }
-        if (titleBinding.d()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ public class ResultBinding extends BaseResultBinding {
     }
 
     /**
-     * Starts with all bits set, so everything counts as pending until b() first runs.
+     * Starts with all bits set, so everything counts as pending until executeBindings() first runs.
      */
     private long dirty = -1L;
     // views
@@ -41,40 +41,40 @@ public class ResultBinding extends BaseResultBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are read and cleared in one locked step, so a concurrent c() is not lost.
+        // Flags are read and cleared in one locked step, so a concurrent invalidateAll() is not lost.
         synchronized (this) {
             dirtyFlags = dirty;
             dirty = 0;
         }
-        a(titleBinding);
+        executeBindingsOn(titleBinding);
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding pending. The included title is reset right after.
             dirty = 0x2;
         }
-        titleBinding.c();
-        e();
+        titleBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if either this binding or its title has unapplied changes.
         synchronized (this) {
             if (dirty != 0) {
                 return true;
             }
         }
-        if (titleBinding.d()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
         return false;

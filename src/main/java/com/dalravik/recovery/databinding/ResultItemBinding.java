@@ -33,7 +33,7 @@ public class ResultItemBinding extends BaseResultItemBinding {
     }
 
     /**
-     * All bits set until b() first clears them.
+     * All bits set until executeBindings() first clears them.
      */
     private long dirty = -1L;
     // views
@@ -55,40 +55,40 @@ public class ResultItemBinding extends BaseResultItemBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so concurrent resets are not lost.
         synchronized (this) {
             dirtyFlags = dirty;
             dirty = 0;
         }
-        a(titleBinding);
+        executeBindingsOn(titleBinding);
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding pending before resetting the title.
             dirty = 0x2;
         }
-        titleBinding.c();
-        e();
+        titleBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or its title has changes.
         synchronized (this) {
             if (dirty != 0) {
                 return true;
             }
         }
-        if (titleBinding.d()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -81,39 +81,39 @@ public class ScanBinding extends BaseScanBinding {
         // Slot 0 is the root LinearLayout, and its tag is cleared after mapping.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = dirty;
             dirty = 0;
         }
-        a(titleBinding);
+        executeBindingsOn(titleBinding);
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 marks this binding pending. The included title is reset separately.
             dirty = 0x2;
         }
-        titleBinding.c();
-        e();
+        titleBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending if either this binding or the title has changes.
         synchronized (this) {
             if (dirty != 0) {
                 return true;
             }
         }
-        if (titleBinding.d()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
         return false;

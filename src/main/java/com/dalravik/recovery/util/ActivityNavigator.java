@@ -7,8 +7,10 @@ import com.dalravik.recovery.model.ScanFolder;
 import com.dalravik.recovery.view.activity.CategoryActivity;
 import com.dalravik.recovery.view.activity.HelpIntroActivity;
 import com.dalravik.recovery.view.activity.HomeActivity;
+import com.dalravik.recovery.view.activity.LanguageActivity;
 import com.dalravik.recovery.view.activity.RecoveryResultActivity;
 import com.dalravik.recovery.view.activity.RestoreResultActivity;
+import com.dalravik.recovery.view.activity.ScanResultActivity;
 import com.dalravik.recovery.view.activity.SettingActivity;
 
 /**
@@ -48,6 +50,17 @@ public class ActivityNavigator {
 
     public static void openSettings(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openLanguage(Context context) {
+        Intent intent = new Intent(context, LanguageActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openDeviceInfo(Context context) {
+        Intent intent = new Intent(context, ScanResultActivity.class);
+        intent.putExtra("main", true);
         context.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package com.dalravik.recovery.util;
 import android.util.Log;
 
 import com.dalravik.recovery.AudioApplication;
+import com.base.lib.log.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -41,14 +42,14 @@ public class AdMobInterstitialManager3 {
             // Ad loaded.
             @Override
             public void a() {
-                com.b.a.d.a.a("InterstitialBlockAdManager onAdLoaded success");
+                Logger.log("InterstitialBlockAdManager onAdLoaded success");
                 isLoading = false;
                 isReady = true;
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                com.b.a.d.a.a("InterstitialBlockAdManager load onError : " + errorCode);
+                Logger.log("InterstitialBlockAdManager load onError : " + errorCode);
                 isLoading = false;
                 isReady = false;
             }
@@ -107,7 +108,7 @@ public class AdMobInterstitialManager3 {
                 // A request that throws resets both flags so a later call can try again.
                 isLoading = false;
                 isReady = false;
-                com.b.a.d.a.b(Log.getStackTraceString(e));
+                Logger.logError(Log.getStackTraceString(e));
             }
         }
     }

@@ -204,16 +204,16 @@ public class RecoveryUtils {
      * document tree picker.
      */
     public static void showSdCardGrantDialog(final Activity activity) {
-        AlertDialog dialog = new AlertDialog.a(activity)
-                .c(R.layout.dialog_sdcard)
-                .a(R.string.grant_permission, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(R.layout.dialog_sdcard)
+                .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         openDocumentTree(activity);
                     }
                 })
-                .b();
+                .create();
         dialog.show();
     }
 

@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity<BaseScanBinding> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // The first permission request leaves pendingAction at -1, so granting it here does not
         // start a scan.
         checkStoragePermission();
@@ -111,9 +111,16 @@ public class HomeActivity extends BaseActivity<BaseScanBinding> {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        item.getItemId();
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_language:
+                ActivityNavigator.openLanguage(this);
+                return true;
+            case R.id.menu_device_info:
+                ActivityNavigator.openDeviceInfo(this);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void onRateClick(View view) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -125,11 +125,11 @@ public class RecoveryResultActivity extends BaseActivity<BaseListItemBinding> im
         }
         // This is set before the dialog, so even a cancelled restore sets it.
         Preferences.getInstance().putDefaultBoolean("can_show_rate", true);
-        b.a dialog = new b.a(this);
-        dialog.a(R.string.restore_title);
-        dialog.b(R.string.are_you_sure_to_restore);
-        dialog.b(R.string.cancel, null);
-        dialog.a(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(R.string.restore_title);
+        dialog.setMessage(R.string.are_you_sure_to_restore);
+        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The tree picker opens only from Lollipop, with secondary storage present and no
@@ -141,7 +141,7 @@ public class RecoveryResultActivity extends BaseActivity<BaseListItemBinding> im
                 }
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     public void updateSelectionInfo() {

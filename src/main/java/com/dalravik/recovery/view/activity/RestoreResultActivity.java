@@ -25,13 +25,13 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
 
 
     /**
-     * Set from the "info" extra in readIntentExtras; when null or empty, the result text keeps the
+     * Set from the "info" extra in initViews; when null or empty, the result text keeps the
      * text from the layout.
      */
     private String resultMessage;
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         loadResultAd();
 
@@ -155,8 +155,8 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_rate_us_guide, null);
-        builder.b(rootView);
-       final  android.app.Dialog dialog = builder.b();
+        builder.setView(rootView);
+       final  android.app.Dialog dialog = builder.create();
         dialog.show();
         TextView noButton = rootView.findViewById(R.id.tv_no);
         TextView sureButton =rootView.findViewById(R.id.tv_sure);
@@ -203,12 +203,12 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_delete_result;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initViews() {
         resultMessage = getIntent().getStringExtra("info");
 
 
@@ -217,7 +217,7 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
 
     ///////////////////////////////控件监听事件//////////////////////////////////////////////////
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
 
     }
 

@@ -44,7 +44,7 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
     private boolean fromMainScreen = false;
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         com.a.a.b.a(this, "scan_result");
 
         // Registered here and unregistered in onDestroy. Battery-changed is a sticky broadcast, so
@@ -87,7 +87,7 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
         // used.
         memoryValues[0] = memoryInfo.totalMem-memoryInfo.availMem;
         // The cast truncates, so a ratio of 0.759 shows as 75%.
-        binding.modelText.setText((int)(100*getUsageRatio(memoryValues[0],memoryValues[1])) +"%");
+        binding.ramPercentText.setText((int)(100*getUsageRatio(memoryValues[0],memoryValues[1])) +"%");
     }
 
     //第一个动画
@@ -218,10 +218,10 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
 
         // the last argument already holds the used size
         mediaUsed = mediaAvailable;
-        android.support.v4.g.a aLocaleSymbols = android.support.v4.g.a.a();
+        android.support.v4.text.BidiFormatter aLocaleSymbols = android.support.v4.text.BidiFormatter.getInstance();
 
-        aLocaleSymbols.a(Formatter.formatShortFileSize(this, mediaUsed) );
-        aLocaleSymbols.a(Formatter.formatShortFileSize(this, total) );
+        aLocaleSymbols.unicodeWrap(Formatter.formatShortFileSize(this, mediaUsed) );
+        aLocaleSymbols.unicodeWrap(Formatter.formatShortFileSize(this, total) );
 
         // Truncated to a whole percent: 24 GB used of 32 GB shows 75%.
         binding.storagePercentText.setText((int)((mediaUsed*100f)/total) + "%");
@@ -246,7 +246,7 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
             // The battery temperature comes in tenths of a degree; 312 shows as 31°C because
             // integer division truncates.
             binding.temperatureText.setText((temperature/10)+"°C");
-            binding.ramPercentText.setText(Build.MODEL);
+            binding.modelText.setText(Build.MODEL);
         }
     }
 
@@ -262,12 +262,12 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
        return R.layout.activity_scan_result;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initViews() {
 
         fromMainScreen = getIntent().getBooleanExtra("main",false);
 
@@ -275,7 +275,7 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
 
     ////////////////////////////////控件点击事件/////////////////////////////////////////
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
 
     }
     public void onWiFiInfoClick(View view) {

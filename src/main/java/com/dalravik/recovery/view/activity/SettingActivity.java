@@ -18,7 +18,7 @@ public class SettingActivity extends BaseActivity<SettingsBaseBinding> implement
 
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         binding.versionText.setText("V 1.0.5");
         // The folder constant is appended directly, with no separator added, so it must begin with
@@ -39,17 +39,17 @@ public class SettingActivity extends BaseActivity<SettingsBaseBinding> implement
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
         // Only these three views send clicks to onClick; their ids must match the switch cases.
         binding.rateUsLayout.setOnClickListener(this);
         binding.shareLayout.setOnClickListener(this);

@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
     private boolean fallbackAdReady = false;
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // Loading starts before the timer so the ad may already be ready when 3 s pass.
         loadPrimaryAd();
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 // The fallback loads only after the primary fails, so fallbackAdReady can only
                 // become true on that path.
                 loadFallbackAd();
@@ -227,17 +227,17 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindEvents() {
 
     }
 

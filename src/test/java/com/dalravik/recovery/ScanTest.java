@@ -1,0 +1,224 @@
+package com.dalravik.recovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalravik.recovery.deletedaudiorecovery.restoredeletedaudios.R;
+import com.dalravik.recovery.model.ScanFolder;
+import com.dalravik.recovery.util.AudioFileScanner;
+import com.dalravik.recovery.util.Preferences;
+import com.dalravik.recovery.util.RecoveryUtils;
+import com.dalravik.recovery.view.activity.CategoryActivity;
+import com.dalravik.recovery.view.activity.HomeActivity;
+import com.dalravik.recovery.view.activity.RecoveryResultActivity;
+import com.dalravik.recovery.view.activity.RestoreResultActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+public class ScanTest extends AppTest {
+
+    private static final String[] STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    @Test
+    public void grantedScanCountsAndGroupsAudioOverTenKilobytes() throws Exception {
+        File song = audioFile("Music/song.mp3", 20_000);
+        audioFile("Music/LOUD.MP3", 20_000);
+        File memo = audioFile("Voice/memo.wav", 30_000);
+        audioFile("Voice/exact.mp3", 10_240);
+        audioFile("Voice/notes.txt", 20_000);
+        memo.setLastModified(song.lastModified() - 60_000);
+
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.lv_activate).performClick();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_photo_num).getVisibility());
+
+        // The scan waits for the grant that the click asked for.
+        shadowOf(app).grantPermissions(STORAGE);
+        home.onRequestPermissionsResult(0, STORAGE,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        View result = home.findViewById(R.id.lv_scan_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.lv_activate).getVisibility());
+        assertEquals("2", text(home, R.id.tv_photo_num));
+        assertEquals("2", text(home, R.id.tv_deleted_num));
+        // Folders come oldest first.
+        List<ScanFolder> folders = AudioFileScanner.getInstance().getFolders();
+        assertEquals(2, folders.size());
+        assertEquals("Voice", folders.get(0).getFolderName());
+        assertEquals(memo, folders.get(0).getFiles().get(0).getFile());
+        assertEquals("Music", folders.get(1).getFolderName());
+        assertEquals(song, folders.get(1).getFiles().get(0).getFile());
+        assertEquals(1, folders.get(1).getFiles().size());
+    }
+
+    @Test
+    public void deniedStoragePermissionToasts() {
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.lv_activate).performClick();
+        home.onRequestPermissionsResult(0, STORAGE,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals(app.getString(R.string.storage_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tv_photo_num).getVisibility());
+    }
+
+    @Test
+    public void resultsWithoutFoldersShowTheResultMessage() {
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.lv_scan_result).performClick();
+        CategoryActivity category = follow(home, CategoryActivity.class);
+
+        assertTrue(category.isFinishing());
+        RestoreResultActivity message = follow(category, RestoreResultActivity.class);
+        assertEquals("No Recovery Photos Found", text(message, R.id.tv_result));
+    }
+
+    @Test
+    public void resultsListTheScannedFolders() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        audioFile("Voice/memo.wav", 30_000);
+        HomeActivity home = scan();
+        home.findViewById(R.id.lv_scan_result).performClick();
+        CategoryActivity category = follow(home, CategoryActivity.class);
+
+        RecyclerView list = category.findViewById(R.id.rv_result);
+        assertEquals(2, list.getChildCount());
+        assertEquals(AudioFileScanner.getInstance().getFolders().get(1).getFolderName(),
+                text(list.getChildAt(1), R.id.tv_audio));
+    }
+
+    @Test
+    public void folderListsItsFilesAndTotalsTheCheckedOnes() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        audioFile("Music/tune.ogg", 30_000);
+        RecoveryResultActivity folder = openFolder();
+        RecyclerView list = folder.findViewById(R.id.rv_result);
+
+        assertEquals(2, list.getChildCount());
+        View row = list.getChildAt(0);
+        String name = text(row, R.id.tv_name);
+        assertEquals(name.substring(name.indexOf('.') + 1), text(row, R.id.tv_type));
+        assertEquals(RecoveryUtils.formatFileSize(new File(Environment.getExternalStorageDirectory(),
+                "Music/" + name).length()), text(row, R.id.tv_size));
+        assertEquals("(0 File(s), 0 Byte(s) size)", text(folder, R.id.tv_delete_size));
+
+        list.getChildAt(0).findViewById(R.id.checked).performClick();
+        list.getChildAt(1).findViewById(R.id.checked).performClick();
+        assertEquals("(2 File(s), 48.83 KB size)", text(folder, R.id.tv_delete_size));
+        list.getChildAt(1).findViewById(R.id.checked).performClick();
+        assertEquals("(1 File(s), " + text(row, R.id.tv_size) + " size)", text(folder, R.id.tv_delete_size));
+    }
+
+    @Test
+    public void restoreCopiesTheCheckedFilesIntoAudioRecovery() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        RecoveryResultActivity folder = openFolder();
+        folder.findViewById(R.id.cv_option).performClick();
+        assertEquals("Cannot delete, all items are unchecked", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = folder.findViewById(R.id.rv_result);
+        list.getChildAt(0).findViewById(R.id.checked).performClick();
+        folder.findViewById(R.id.cv_option).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        File restored = new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3");
+        waitFor(() -> !loading.isShowing());
+        assertEquals(20_000, restored.length());
+        RestoreResultActivity result = follow(folder, RestoreResultActivity.class);
+        assertEquals("1\nFile Restored to\n/AudioRecovery/", text(result, R.id.tv_result));
+        idle(200);
+        assertEquals("(0 File(s), 0 Byte(s) size)", text(folder, R.id.tv_delete_size));
+    }
+
+    /**
+     * A device with an SD card: a second external files directory.
+     */
+    @Implements(className = "android.app.ContextImpl")
+    public static class ShadowSdCardContext extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File primary = getExternalFilesDir(type);
+            return new File[] {primary, new File(primary.getParentFile(), "sdcard")};
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowSdCardContext.class)
+    public void sdCardRestoreAsksForTheCardRootFirst() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        RecoveryResultActivity folder = openFolder();
+        RecyclerView list = folder.findViewById(R.id.rv_result);
+        list.getChildAt(0).findViewById(R.id.checked).performClick();
+        folder.findViewById(R.id.cv_option).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent picker = picker(folder);
+        shadowOf(folder).receiveResult(picker, Activity.RESULT_OK, tree("primary:Music"));
+        assertEquals("Please Select Right SD Card.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Preferences.getInstance().getDefaultString("sdCardUri", null));
+
+        RecoveryUtils.showSdCardGrantDialog(folder);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        picker = picker(folder);
+        Intent root = tree("1A2B-3C4D:");
+        shadowOf(folder).receiveResult(picker, Activity.RESULT_OK, root);
+        assertEquals(root.getData().toString(), Preferences.getInstance().getDefaultString("sdCardUri", null));
+        File restored = new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3");
+        waitFor(restored::exists);
+        follow(folder, RestoreResultActivity.class);
+    }
+
+    // The document-tree picker the screen started for result 100, past the screens it started.
+    private static Intent picker(Activity screen) {
+        idle(0);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        while (started.requestCode != 100) {
+            started = shadowOf(screen).getNextStartedActivityForResult();
+        }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started.intent.getAction());
+        return started.intent;
+    }
+
+    private static Intent tree(String documentId) {
+        return new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/"
+                + Uri.encode(documentId))).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+    }
+
+    // Scans, then opens the results and their first folder, as a user does.
+    private RecoveryResultActivity openFolder() throws Exception {
+        HomeActivity home = scan();
+        home.findViewById(R.id.lv_scan_result).performClick();
+        CategoryActivity category = follow(home, CategoryActivity.class);
+        ((RecyclerView) category.findViewById(R.id.rv_result)).getChildAt(0).performClick();
+        return follow(category, RecoveryResultActivity.class);
+    }
+}
