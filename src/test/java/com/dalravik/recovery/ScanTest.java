@@ -146,13 +146,8 @@ public class ScanTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.checked).performClick();
         folder.findViewById(R.id.cv_option).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-
-        File restored = new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3");
-        waitFor(() -> !loading.isShowing());
-        assertEquals(20_000, restored.length());
-        RestoreResultActivity result = follow(folder, RestoreResultActivity.class);
+        RestoreResultActivity result = restored(folder);
+        assertEquals(20_000, new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3").length());
         assertEquals("1\nFile Restored to\n/AudioRecovery/", text(result, R.id.tv_result));
         idle(200);
         assertEquals("(0 File(s), 0 Byte(s) size)", text(folder, R.id.tv_delete_size));
@@ -191,9 +186,16 @@ public class ScanTest extends AppTest {
         Intent root = tree("1A2B-3C4D:");
         shadowOf(folder).receiveResult(picker, Activity.RESULT_OK, root);
         assertEquals(root.getData().toString(), Preferences.getInstance().getDefaultString("sdCardUri", null));
-        File restored = new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3");
-        waitFor(restored::exists);
-        follow(folder, RestoreResultActivity.class);
+        restored(folder);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "AudioRecovery/song.mp3").exists());
+    }
+
+    // Waits while the restore shows its loading dialog, then opens the result screen it started.
+    private static RestoreResultActivity restored(Activity folder) throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        return follow(folder, RestoreResultActivity.class);
     }
 
     // The document-tree picker the screen started for result 100, past the screens it started.
