@@ -5,13 +5,10 @@ package com.b.a;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 {
     private static b_2 instance;
-
-    private final List<Object> requests = new ArrayList<>();
 
     public static synchronized b_2 a() {
         if (instance == null) {
@@ -21,7 +18,6 @@ public class b_2 {
     }
 
     public void a(Context context, String appId, List<?> requests) {
-        this.requests.addAll(requests);
     }
 
     public void a(c_2 banner) {
@@ -31,20 +27,13 @@ public class b_2 {
      * An ad request: the provider tag, its placement ids and its block id.
      */
     public static class b {
-        private String providerTag;
-        private final List<String> placementIds = new ArrayList<>();
-        private String blockId;
-
         public void a(String providerTag) {
-            this.providerTag = providerTag;
         }
 
         public void b(String placementId) {
-            placementIds.add(placementId);
         }
 
         public void c(String blockId) {
-            this.blockId = blockId;
         }
     }
 }
