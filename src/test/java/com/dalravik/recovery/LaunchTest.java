@@ -38,6 +38,15 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void splashLeftBeforeItsTimerOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(9000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void introStartOpensHomeOrClosesWhenOpenedFromBackground() {
         HelpIntroActivity back = open(HelpIntroActivity.class,
                 new Intent(app, HelpIntroActivity.class).putExtra("back", true));

@@ -48,6 +48,8 @@ public class RulesTest extends AppTest {
         File copy = new File(dir, "new/c.mp3");
         assertTrue(RecoveryUtils.copyFile(src, copy, false));
         assertEquals(3, copy.length());
+        assertTrue(RecoveryUtils.copyFile(src, existing, true));
+        assertEquals(3, existing.length());
     }
 
     @Test

@@ -12,12 +12,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalravik.recovery.deletedaudiorecovery.restoredeletedaudios.R;
+import com.dalravik.recovery.listener.OnProgressListener;
 import com.dalravik.recovery.model.ScanFolder;
 import com.dalravik.recovery.util.AudioFileScanner;
 import com.dalravik.recovery.util.Preferences;
@@ -28,6 +31,8 @@ import com.dalravik.recovery.view.activity.RecoveryResultActivity;
 import com.dalravik.recovery.view.activity.RestoreResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -37,7 +42,10 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class ScanTest extends AppTest {
 
@@ -47,11 +55,12 @@ public class ScanTest extends AppTest {
     @Test
     public void grantedScanCountsAndGroupsAudioOverTenKilobytes() throws Exception {
         File song = audioFile("Music/song.mp3", 20_000);
-        audioFile("Music/LOUD.MP3", 20_000);
+        File loud = audioFile("Music/LOUD.MP3", 20_000);
         File memo = audioFile("Voice/memo.wav", 30_000);
         audioFile("Voice/exact.mp3", 10_240);
         audioFile("Voice/notes.txt", 20_000);
         memo.setLastModified(song.lastModified() - 60_000);
+        loud.setLastModified(song.lastModified() + 60_000);
 
         HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.lv_activate).performClick();
@@ -65,8 +74,8 @@ public class ScanTest extends AppTest {
         waitFor(() -> result.getVisibility() == View.VISIBLE);
 
         assertEquals(View.INVISIBLE, home.findViewById(R.id.lv_activate).getVisibility());
-        assertEquals("2", text(home, R.id.tv_photo_num));
-        assertEquals("2", text(home, R.id.tv_deleted_num));
+        assertEquals("3", text(home, R.id.tv_photo_num));
+        assertEquals("3", text(home, R.id.tv_deleted_num));
         // Folders come oldest first.
         List<ScanFolder> folders = AudioFileScanner.getInstance().getFolders();
         assertEquals(2, folders.size());
@@ -74,7 +83,69 @@ public class ScanTest extends AppTest {
         assertEquals(memo, folders.get(0).getFiles().get(0).getFile());
         assertEquals("Music", folders.get(1).getFolderName());
         assertEquals(song, folders.get(1).getFiles().get(0).getFile());
-        assertEquals(1, folders.get(1).getFiles().size());
+        assertEquals(loud, folders.get(1).getFiles().get(1).getFile());
+    }
+
+    @Test
+    public void leavingHomeMidScanLeavesTheNextScanWhole() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        shadowOf(app).grantPermissions(STORAGE);
+        // A slow storage: the scan waits in the queue until the gate opens.
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        HomeActivity home;
+        try {
+            ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+            left.get().findViewById(R.id.lv_activate).performClick();
+            left.pause().stop().destroy();
+            home = open(HomeActivity.class);
+            home.findViewById(R.id.lv_activate).performClick();
+        } finally {
+            gate.countDown();
+        }
+        View result = home.findViewById(R.id.lv_scan_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("1", text(home, R.id.tv_deleted_num));
+        assertEquals(1, AudioFileScanner.getInstance().getFolders().get(0).getFiles().size());
+    }
+
+    /**
+     * Records what a scan reports: each found name, marked when it comes off the main thread, and
+     * the grouped files when it ends.
+     */
+    private static class Report implements OnProgressListener {
+        final List<String> found = new ArrayList<>();
+        List<ScanFolder> folders;
+
+        @Override
+        public void onStart() {
+            folders = new ArrayList<>(AudioFileScanner.getInstance().getFolders());
+        }
+
+        @Override
+        public void onUpdate(String name) {
+            found.add(Looper.myLooper() == Looper.getMainLooper() ? name : name + " off the main thread");
+        }
+    }
+
+    @Test
+    public void scanAskedAgainWhileRunningReportsItWholeOnTheMainThread() throws Exception {
+        audioFile("Music/song.mp3", 20_000);
+        Report first = new Report();
+        Report again = new Report();
+        AudioFileScanner.getInstance().scan(first);
+        AudioFileScanner.getInstance().scan(again);
+        waitFor(() -> again.folders != null);
+
+        assertEquals(Collections.singletonList("song.mp3"), again.found);
+        assertEquals(1, again.folders.size());
+        assertEquals(1, again.folders.get(0).getFiles().size());
     }
 
     @Test
@@ -138,12 +209,16 @@ public class ScanTest extends AppTest {
     @Test
     public void restoreCopiesTheCheckedFilesIntoAudioRecovery() throws Exception {
         audioFile("Music/song.mp3", 20_000);
+        File gone = audioFile("Music/gone.mp3", 20_000);
         RecoveryResultActivity folder = openFolder();
         folder.findViewById(R.id.cv_option).performClick();
         assertEquals("Cannot delete, all items are unchecked", ShadowToast.getTextOfLatestToast());
 
         RecyclerView list = folder.findViewById(R.id.rv_result);
         list.getChildAt(0).findViewById(R.id.checked).performClick();
+        list.getChildAt(1).findViewById(R.id.checked).performClick();
+        // A checked file that is gone by now is not counted as restored.
+        gone.delete();
         folder.findViewById(R.id.cv_option).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RestoreResultActivity result = restored(folder);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
@@ -36,6 +37,7 @@ public class AudioFileScanner {
     private ArrayList<ScanFolder> folders = new ArrayList<>();// 音频目录集合
     private ArrayList<String> folderNames = new ArrayList<>();// 音频目录名集合
     private boolean scanning;// 扫描标识
+    private ScanTask task;
 
     private AudioFileScanner() {
         this.cancelled = false;
@@ -169,9 +171,15 @@ public class AudioFileScanner {
 
     /**
      * Results are cached. If files were already found, onStart fires at once with no rescan, so
-     * callback must be non-null. If there are no storage paths, no callback fires.
+     * callback must be non-null. If there are no storage paths, no callback fires. While a scan
+     * runs, it reports to the latest caller; a cancelled one starts over for it once it stops.
      */
     public void scan(OnProgressListener callback) {
+        if (scanning) {
+            task.callback = callback;
+            return;
+        }
+
         if (cancelled) {
             clear();
             this.cancelled = false;
@@ -184,13 +192,18 @@ public class AudioFileScanner {
             ArrayList<String> paths = findStoragePaths(AudioApplication.getInstance());
             if (null != paths) {
                 scanning = true;
-                new ScanTask(paths, callback).execute();
+                task = new ScanTask(paths, callback);
+                task.execute();
             }
         }
     }
 
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
+        // The caller that cancels gives up its report.
+        if (cancelled && task != null) {
+            task.callback = null;
+        }
     }
 
     public ArrayList<ScanFolder> getFolders() {
@@ -255,8 +268,7 @@ public class AudioFileScanner {
                 }
 
                 if (file.isFile()) {
-                    String lowerName = file.getName();
-                    // endsWith is case-sensitive, so only lower-case extensions pass this test.
+                    String lowerName = file.getName().toLowerCase(Locale.US);
                     if (lowerName.endsWith(".wav")
                             || lowerName.endsWith(".mp3")
                             || lowerName.endsWith(".raw")
@@ -272,7 +284,7 @@ public class AudioFileScanner {
                             // is skipped. containsFile stops a file reached by two walks or two
                             // roots from being listed twice.
                             if (!containsFile(file) && file.length() > 10240) {
-                                onProgressUpdate(file.getName());
+                                publishProgress(file.getName());
 
                                 // 过滤掉10KB以下文件，然后再添加
                                 audioFiles.add(new ScannedFile(RecoveryUtils.getAudioDuration(file.getPath()), file));
@@ -297,8 +309,12 @@ public class AudioFileScanner {
         @Override
         protected void onPostExecute(Void result) {
             // A cancelled scan leaves audioFiles ungrouped. scan() sees cancelled and clears
-            // everything before the next run.
+            // everything before the next run, which starts now if a caller asked during this one.
             if (cancelled) {
+                scanning = false;
+                if (callback != null) {
+                    scan(callback);
+                }
                 return;
             }
 

@@ -98,6 +98,14 @@ public class FacebookInterstitialManager {
         return isReady;
     }
 
+    public void loadAd() {
+        // isLoading stops a second request while one is pending.
+        if(!isReady && !isLoading) {
+            isLoading = true;
+            interstitialAd.loadAd();
+        }
+    }
+
     /**
      * Called once the shown ad is closed.
      */

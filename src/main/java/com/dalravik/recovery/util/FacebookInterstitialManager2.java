@@ -94,7 +94,9 @@ public class FacebookInterstitialManager2 {
                 interstitialAd.destroy();
             }
 
-            // Cleared after destroy() so the next loadAd() requests a fresh ad on the same object.
+            // A destroyed ad cannot load again, so the next loadAd() requests on a new one.
+            interstitialAd = new InterstitialAd(AudioApplication.getInstance(), RecoveryUtils.getRandomAdPlacementId());
+            setupListener();
             isReady = false;
         }
     }

@@ -128,7 +128,7 @@ public class RecoveryUtils {
 
     /**
      * Preconditions: src is a readable file, dest is not a directory, and dest may already exist
-     * only when append is true. Returns true or throws.
+     * only when append is true. Returns whether the copy succeeded, or throws.
      */
     public static boolean copyFile(File src, File dest, boolean append) throws IOException {
 
@@ -149,7 +149,7 @@ public class RecoveryUtils {
         }
 
         if (dest.exists()) {
-            RecoveryUtils.copyStream(new FileInputStream(src), new FileOutputStream(dest, false));
+            return RecoveryUtils.copyStream(new FileInputStream(src), new FileOutputStream(dest, false));
         }
 
         // mkdir creates only the immediate parent, so a missing grandparent makes this throw.
@@ -165,9 +165,7 @@ public class RecoveryUtils {
         }
 
         // Passing false truncates dest before writing.
-        RecoveryUtils.copyStream(new FileInputStream(src), new FileOutputStream(dest, false));
-
-        return true;
+        return RecoveryUtils.copyStream(new FileInputStream(src), new FileOutputStream(dest, false));
     }
 
     /**
@@ -284,18 +282,20 @@ public class RecoveryUtils {
 
     /**
      * Copies the files into the recovery folder on the thread pool, with a loading indicator
-     * before and the result screen after. A same-named file already there is deleted and replaced.
+     * before and the result screen after, which counts the files copied. A same-named file already
+     * there is deleted and replaced.
      */
     public static void restoreFiles(final BaseActivity activity, final ArrayList<File> files) {
-        new AsyncTask<Void, File, Void>() {
+        new AsyncTask<Void, File, Integer>() {
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
-                onRestoreFinished(activity, files);
+            protected void onPostExecute(Integer restored) {
+                super.onPostExecute(restored);
+                onRestoreFinished(activity, files, restored);
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Integer doInBackground(Void... voids) {
+                int restored = 0;
                 File dir = new File(
                         Environment.getExternalStorageDirectory(), AppConstants.recoveryFolder);
                 if (!dir.exists()) {
@@ -307,9 +307,11 @@ public class RecoveryUtils {
                     if (dest.exists()) {
                         dest.delete();
                     }
-                    copyFileAndScan(activity, file, dest, true);
+                    if (copyFileAndScan(activity, file, dest, true)) {
+                        restored++;
+                    }
                 }
-                return null;
+                return restored;
             }
 
             @Override
@@ -321,11 +323,11 @@ public class RecoveryUtils {
     }
 
     /**
-     * Runs on the main thread after the copy. The count is read before the list is cleared.
+     * Runs on the main thread after the copy, before the list is cleared.
      */
-    private static void onRestoreFinished(final BaseActivity activity, final ArrayList<File> files) {
+    private static void onRestoreFinished(final BaseActivity activity, final ArrayList<File> files, int restored) {
         activity.hideLoading();
-        ActivityNavigator.openRestoreResult(activity, String.valueOf(files.size()) + "\nFile Restored to\n" +
+        ActivityNavigator.openRestoreResult(activity, String.valueOf(restored) + "\nFile Restored to\n" +
                 AppConstants.recoveryFolder);
         if (activity instanceof RecoveryResultActivity) {
             // After 200 ms the caller's list is cleared in place, which affects every holder of
@@ -388,13 +390,19 @@ public class RecoveryUtils {
      * parseInt throw.
      */
     public static String getAudioDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             return formatDuration(duration);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // release failures are ignored
+            }
         }
 
         return "--:--";

@@ -72,6 +72,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             audioItemHolder.checkBox.setChecked(false);
         }
+        // A row tap that unchecked the box hid it; a bound row shows it again.
+        audioItemHolder.checkBox.setVisibility(View.VISIBLE);
 
         audioItemHolder.nameText.setText(scannedFile.getFile().getName());
         audioItemHolder.sizeText.setText(RecoveryUtils.formatFileSize(scannedFile.getFile().length()));

@@ -25,6 +25,7 @@ import com.dalravik.recovery.util.ActivityNavigator;
 import com.dalravik.recovery.util.AdManager;
 import com.dalravik.recovery.util.AdMobInterstitialManager;
 import com.dalravik.recovery.util.AudioFileScanner;
+import com.dalravik.recovery.util.FacebookInterstitialManager;
 import com.dalravik.recovery.util.LogUtil;
 import com.dalravik.recovery.util.RecoveryUtils;
 import com.dalravik.recovery.util.Toaster;
@@ -108,6 +109,7 @@ public class HomeActivity extends BaseActivity<BaseScanBinding> {
         if (!scanFinished) {
             AudioFileScanner.getInstance().setCancelled(true);
         }
+        stopCircleAnimation();
     }
 
     @Override
@@ -204,10 +206,11 @@ public class HomeActivity extends BaseActivity<BaseScanBinding> {
     }
 
     private void registerScanCallbacks() {
-        // The AdMob interstitial starts loading 3 s after the scan begins.
+        // The third interstitial's Facebook and AdMob ads start loading 3 s after the scan begins.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                FacebookInterstitialManager.getInstance().loadAd();
                 AdMobInterstitialManager.getInstance().loadAd();
             }
         }, 3000);
@@ -290,8 +293,8 @@ public class HomeActivity extends BaseActivity<BaseScanBinding> {
     }
 
     private void stopCircleAnimation() {
-        // Cancels 300 ms after completion. Any exception, such as animator still being null if the
-        // animation never started, is only logged.
+        // Cancels 300 ms after completion, or after the screen is destroyed. Any exception, such as
+        // animator still being null if the animation never started, is only logged.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

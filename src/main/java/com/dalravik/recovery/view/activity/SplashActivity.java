@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
     private boolean adLoaded = false;
     private boolean delayElapsed = false;
     private boolean fallbackAdReady = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
 
         // After 3 s: a loaded ad is shown and its onDismissed navigates; a failed fallback
         // navigates now; otherwise it waits 5 s more, 8 s in all.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
                     goToMain();
                     return;
                 }
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // If an ad loaded during the wait, its onLoaded has already shown it, so
@@ -214,6 +215,14 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Once the screen is gone, neither the timer nor a late ad goes on to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        delayElapsed = false;
     }
 
     @Override
