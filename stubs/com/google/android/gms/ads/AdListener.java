@@ -1,20 +1,20 @@
 // Stand-in for the AdMob SDK (Google Mobile Ads), an ad service that is not rebuilt: the
-// callbacks of an interstitial, under the names the app overrides. a() loaded, d() closed.
+// callbacks of an interstitial that the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdClosed() {
     }
 }

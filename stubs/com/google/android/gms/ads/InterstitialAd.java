@@ -32,6 +32,6 @@ public class InterstitialAd {
     }
 
     // Shows the loaded ad; none ever loads, so there is nothing to show.
-    public void a() {
+    public void show() {
     }
 }

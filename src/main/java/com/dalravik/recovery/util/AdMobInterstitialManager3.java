@@ -39,9 +39,8 @@ public class AdMobInterstitialManager3 {
 
     private void setupListener() {
         interstitialAd.setAdListener(new AdListener() {
-            // Ad loaded.
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Logger.log("InterstitialBlockAdManager onAdLoaded success");
                 isLoading = false;
                 isReady = true;
@@ -55,18 +54,17 @@ public class AdMobInterstitialManager3 {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
-            // Ad closed.
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // Readiness is cleared before notifying, so isAdReady() is false inside the
                 // callback.
                 isReady = false;
@@ -86,7 +84,7 @@ public class AdMobInterstitialManager3 {
         if(isReady) {
             dismissListener = listener;
             isReady = false;
-            interstitialAd.a();
+            interstitialAd.show();
         }
     }
 

@@ -36,7 +36,7 @@ public class AdMobInterstitialManager4 {
     private void initListener() {
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Marks the ad ready and ends the pending request, so load() accepts new calls
                 // again.
                 Logger.log("InterstitialAdManager onAdLoaded success");
@@ -48,8 +48,8 @@ public class AdMobInterstitialManager4 {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Logger.log("InterstitialAdManager load onError : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Logger.log("InterstitialAdManager load onError : " + errorCode);
                 loading = false;
                 loaded = false;
                 if (listener != null) {
@@ -58,15 +58,15 @@ public class AdMobInterstitialManager4 {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // Clears readiness after this callback, so a fresh load() is needed before the
                 // next show.
                 loaded = false;
@@ -99,7 +99,7 @@ public class AdMobInterstitialManager4 {
     }
 
     public void show() {
-        interstitialAd.a();
+        interstitialAd.show();
     }
 
 
