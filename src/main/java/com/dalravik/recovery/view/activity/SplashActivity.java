@@ -22,11 +22,11 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
 
     /**
      * adLoaded is set when either ad loads; delayElapsed is set when the 3 s timer fires;
-     * fallbackAdReady is set only when the fallback ad fails to load.
+     * fallbackAdFailed is set only when the fallback ad fails to load.
      */
     private boolean adLoaded = false;
     private boolean delayElapsed = false;
-    private boolean fallbackAdReady = false;
+    private boolean fallbackAdFailed = false;
     private final Handler handler = new Handler();
 
     @Override
@@ -75,10 +75,8 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
 
         view.setVisibility(View.VISIBLE);
 
-       ObjectAnimator translationYAnimator = new ObjectAnimator();
-
         // Slides up 100 px into place while fading in, together over 800 ms.
-        translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 100,0);
+        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 100,0);
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0,1);
         AnimatorSet set = new AnimatorSet();
@@ -115,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
                     return;
                 }
 
-                if(fallbackAdReady){
+                if(fallbackAdFailed){
 
                     goToMain();
                     return;
@@ -125,7 +123,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
                     public void run() {
                         // If an ad loaded during the wait, its onLoaded has already shown it, so
                         // navigating here would skip the ad.
-                        if(!adLoaded && !fallbackAdReady) goToMain();
+                        if(!adLoaded && !fallbackAdFailed) goToMain();
                     }
                 }, 5000);
             }
@@ -172,7 +170,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
 
             @Override
             public void onError() {
-                // The fallback loads only after the primary fails, so fallbackAdReady can only
+                // The fallback loads only after the primary fails, so fallbackAdFailed can only
                 // become true on that path.
                 loadFallbackAd();
             }
@@ -208,7 +206,7 @@ public class SplashActivity extends BaseActivity<SplashBaseBinding> implements V
             @Override
             public void onError() {
 
-                fallbackAdReady = true;
+                fallbackAdFailed = true;
 
                 if(delayElapsed){
                     goToMain();
