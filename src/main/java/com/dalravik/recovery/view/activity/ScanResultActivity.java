@@ -186,8 +186,8 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
                 .getAbsolutePath());
         // Cast to long before multiplying: 4,000,000 blocks of 4096 bytes is 16,384,000,000, which
         // is past the int range.
-        long total = (long)internalStatFs.getBlockCount() * (long)internalStatFs.getBlockSize();
-        long available = (long)internalStatFs.getAvailableBlocks() * (long)internalStatFs.getBlockSize();
+        long total = (long)internalStatFs.getBlockCount() * internalStatFs.getBlockSize();
+        long available = (long)internalStatFs.getAvailableBlocks() * internalStatFs.getBlockSize();
 
         // isExternalStorageEmulated needs API 11. Emulated external storage sits on the data
         // partition, so adding it would count the same space twice.
@@ -198,30 +198,26 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
 
                 StatFs externalStatFs = new StatFs(Environment
                         .getExternalStorageDirectory().getAbsolutePath());
-                total += (long)externalStatFs.getBlockCount() * (long)externalStatFs.getBlockSize();
+                total += (long)externalStatFs.getBlockCount() * externalStatFs.getBlockSize();
                 available += (long)externalStatFs.getAvailableBlocks()
-                        * (long)externalStatFs.getBlockSize();
+                        * externalStatFs.getBlockSize();
             }
         }
 
-        // The fourth argument carries used bytes (total - available), not available; mediaTotal is
-        // passed as 0 and not read.
+        // The fourth argument carries used bytes (total - available); mediaTotal is passed as 0 and
+        // not read.
         updateStorageText(total, available, 0, total - available);
     }
 
 
     //display storage use status
-    public void updateStorageText(long total, long available, long mediaTotal, long mediaAvailable)
+    public void updateStorageText(long total, long available, long mediaTotal, long mediaUsed)
     {
 
-        long mediaUsed;
+        android.support.v4.text.BidiFormatter bidiFormatter = android.support.v4.text.BidiFormatter.getInstance();
 
-        // the last argument already holds the used size
-        mediaUsed = mediaAvailable;
-        android.support.v4.text.BidiFormatter aLocaleSymbols = android.support.v4.text.BidiFormatter.getInstance();
-
-        aLocaleSymbols.unicodeWrap(Formatter.formatShortFileSize(this, mediaUsed) );
-        aLocaleSymbols.unicodeWrap(Formatter.formatShortFileSize(this, total) );
+        bidiFormatter.unicodeWrap(Formatter.formatShortFileSize(this, mediaUsed) );
+        bidiFormatter.unicodeWrap(Formatter.formatShortFileSize(this, total) );
 
         // Truncated to a whole percent: 24 GB used of 32 GB shows 75%.
         binding.storagePercentText.setText((int)((mediaUsed*100f)/total) + "%");
