@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.dalravik.recovery.AudioApplication;
@@ -413,7 +414,7 @@ public class RecoveryUtils {
      * "01:02:05", 65000 ms gives "01:05", and 90000000 ms (25 h) gives "01:00:00".
      */
     private static String formatDuration(long milliSeconds) {
-        long mod = milliSeconds % 86400000;
+        long mod = milliSeconds % DateUtils.DAY_IN_MILLIS;
         long hours = mod / (60 * 60 * 1000);
         long minutes = (milliSeconds % (60 * 60 * 1000)) / (60 * 1000);
         long seconds = (milliSeconds % (60 * 1000)) / 1000;

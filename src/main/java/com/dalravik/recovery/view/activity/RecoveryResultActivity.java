@@ -81,7 +81,7 @@ public class RecoveryResultActivity extends BaseActivity<BaseListItemBinding> im
             Uri treeUri;
             if (resultData != null) {
                 treeUri = resultData.getData();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Only the read/write grant bits from the result are kept. Persisting them
                     // keeps tree access across restarts.
                     int takeFlags = resultData.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

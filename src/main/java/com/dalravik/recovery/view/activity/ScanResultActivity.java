@@ -191,7 +191,7 @@ public class ScanResultActivity extends BaseActivity<DeviceInfoBaseBinding> {
 
         // isExternalStorageEmulated needs API 11. Emulated external storage sits on the data
         // partition, so adding it would count the same space twice.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             if (!Environment.isExternalStorageEmulated())
             {
