@@ -125,10 +125,10 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AudioItemHolder(View view) {
             super(view);
 
-            checkBox = (AppCompatCheckBox) view.findViewById(R.id.checked);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
-            sizeText = (TextView) view.findViewById(R.id.tv_size);
-            typeText = (TextView) view.findViewById(R.id.tv_type);
+            checkBox = view.findViewById(R.id.checked);
+            nameText = view.findViewById(R.id.tv_name);
+            sizeText = view.findViewById(R.id.tv_size);
+            typeText = view.findViewById(R.id.tv_type);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dalravik.recovery.view.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +155,7 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_rate_us_guide, null);
         builder.setView(rootView);
-       final  android.app.Dialog dialog = builder.create();
+       final  Dialog dialog = builder.create();
         dialog.show();
         TextView noButton = rootView.findViewById(R.id.tv_no);
         TextView sureButton =rootView.findViewById(R.id.tv_sure);
@@ -185,7 +184,7 @@ public class RestoreResultActivity extends BaseActivity<BaseResultItemBinding> {
                 // which keeps shouldShowRateDialog false from now on.
                 Preferences.getInstance().putDefaultInt("rate_show_times", 100);
                 dialog.dismiss();
-                RecoveryUtils.rateApp((Context) RestoreResultActivity.this);
+                RecoveryUtils.rateApp(RestoreResultActivity.this);
 
             }
         });

@@ -1,6 +1,5 @@
 package com.dalravik.recovery.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,10 +66,10 @@ public class SettingActivity extends BaseActivity<SettingsBaseBinding> implement
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.1/privacy_policy.html")));
                 break;
             case R.id.rl_setting_rate_us:
-                RecoveryUtils.rateApp((Context) this);
+                RecoveryUtils.rateApp(this);
                 break;
             case R.id.rl_setting_share:
-                RecoveryUtils.shareApp((Context) this);
+                RecoveryUtils.shareApp(this);
                 break;
         }
     }
