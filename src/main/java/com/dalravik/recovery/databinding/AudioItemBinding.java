@@ -51,9 +51,7 @@ public class AudioItemBinding extends AudioItemBaseBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // no actual bindings, so nothing to do

@@ -75,11 +75,9 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            // Flags are read and cleared in one locked step, so an invalidateAll from another
-            // thread is not lost.
+            // Flags are cleared under the lock, so an invalidateAll from another thread is not
+            // lost.
             mDirtyFlags = 0;
         }
         executeBindingsOn(viewTitle);

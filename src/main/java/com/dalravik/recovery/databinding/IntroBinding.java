@@ -43,10 +43,8 @@ public class IntroBinding extends BaseIntroBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Only clears the flags. There is no included binding to pass on.
         synchronized (this) {
-            dirtyFlags = dirty;
             dirty = 0;
         }
     }

@@ -61,10 +61,8 @@ public class LanguageBinding extends BaseLanguageBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Flags are swapped to zero under the lock before the title is handled.
         synchronized (this) {
-            dirtyFlags = dirty;
             dirty = 0;
         }
         executeBindingsOn(titleBinding);

@@ -47,10 +47,8 @@ public class ResultBinding extends BaseResultBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Flags are read and cleared in one locked step, so a concurrent invalidateAll() is not lost.
+        // Flags are cleared under the lock, so a concurrent invalidateAll() is not lost.
         synchronized (this) {
-            dirtyFlags = dirty;
             dirty = 0;
         }
         executeBindingsOn(titleBinding);

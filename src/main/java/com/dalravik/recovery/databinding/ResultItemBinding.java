@@ -61,10 +61,8 @@ public class ResultItemBinding extends BaseResultItemBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Flags are read and cleared under the lock so concurrent resets are not lost.
+        // Flags are cleared under the lock so concurrent resets are not lost.
         synchronized (this) {
-            dirtyFlags = dirty;
             dirty = 0;
         }
         executeBindingsOn(titleBinding);

@@ -87,9 +87,7 @@ public class ScanBinding extends BaseScanBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = dirty;
             dirty = 0;
         }
         executeBindingsOn(titleBinding);

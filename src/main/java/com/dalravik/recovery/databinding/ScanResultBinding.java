@@ -66,9 +66,7 @@ public class ScanResultBinding extends BaseListItemBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Nothing of its own is bound; this only flushes the included title.

@@ -66,12 +66,10 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only the included title has bindings, so dirtyFlags is read but not needed here.
+        // Only the included title has bindings.
         executeBindingsOn(viewTitle);
     }
     static {

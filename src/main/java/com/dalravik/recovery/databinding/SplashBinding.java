@@ -56,11 +56,9 @@ public class SplashBinding extends SplashBaseBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
             // Clearing the flags under the lock stops hasPendingBindings from reporting stale
             // work.
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // no actual bindings, so nothing to do

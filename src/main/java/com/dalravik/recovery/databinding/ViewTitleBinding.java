@@ -44,9 +44,7 @@ public class ViewTitleBinding extends ViewTitleBaseBinding {
     }
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // no actual bindings, so nothing to do
