@@ -59,15 +59,15 @@ public class AdManager {
         b_2.a().a(context, "YOUR_ADMOB_APP_ID", adRequestList);
     }
 
-    public void showBanner(Context context, FrameLayout placementView, String placementId, a listener, boolean autoRefresh, com.b.a.c.a preload) {
+    public void showBanner(Context context, FrameLayout placementView, String placementId, a model, boolean autoRefresh, com.b.a.c.a listener) {
         // A null container returns before any ad view is built.
         if (placementView == null) return;
         c_2 adView = new c_2(context);
         adView.a(placementView);
-        adView.a(listener);
+        adView.a(model);
         adView.a(placementId);
         adView.b(autoRefresh);
-        adView.a(preload);
+        adView.a(listener);
         b_2.a().a(adView);
     }
 
