@@ -7,11 +7,11 @@ import java.io.Serializable;
  * Serializable, so every field must stay serializable. File is.
  */
 public class ScannedFile implements Serializable {
-    private String name;
+    private String duration;
     private File file;
 
-    public ScannedFile(String name, File file) {
-        this.name = name;
+    public ScannedFile(String duration, File file) {
+        this.duration = duration;
         this.file = file;
     }
 
