@@ -142,7 +142,7 @@ public class RecoveryUtils {
         }
 
         if (!src.canRead()) {
-            throw new IllegalArgumentException("Can't read source recovery");
+            throw new IllegalArgumentException("Can't read source file");
         }
 
         if (dest.exists() && !append) {
@@ -162,7 +162,7 @@ public class RecoveryUtils {
         }
 
         if (!dest.createNewFile()) {
-            throw new IOException("Failed to create new recovery");
+            throw new IOException("Failed to create new file");
         }
 
         // Passing false truncates dest before writing.
